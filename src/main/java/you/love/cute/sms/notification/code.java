@@ -36,7 +36,7 @@ public class code {
 		throw new RuntimeException("Code module does not support this method.");
 	}
 
-	public static boolean isKeyguardLocked(BA parent) throws Exception {
+	public static boolean _isscreenlocked(BA parent) throws Exception {
 		anywheresoftware.b4a.agraham.reflection.Reflection r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 		// The context is taken from the process-level BA when one exists, so the call also works
 		// from a module that has its own BA.
@@ -53,7 +53,7 @@ public class code {
 	}
 
 	// Keeps only the ASCII digits '0'..'9' of the input.
-	public static String extractDigits(BA parent, String s) throws Exception {
+	public static String _formatnumber(BA parent, String s) throws Exception {
 		StringBuilderWrapper sb = new StringBuilderWrapper();
 		sb.Initialize();
 		for (int i = 0; (i <= s.length() - 1); i++) {
@@ -114,30 +114,30 @@ public class code {
 		return "";
 	}
 
-	public static String loadSettings(BA parent) throws Exception {
+	public static String _loadsettings(BA parent) throws Exception {
 		Map m = new Map();
 		m.Initialize();
 		// First run: defaults are stored in the noti fields and written out, so the file exists
 		// from then on.
 		if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings.dat")==false){
-			mostCurrent._noti._useSecondPopup = "True";
-			mostCurrent._noti._pendingText = "True";
-			mostCurrent._noti._fontSize = "2";
-			mostCurrent._noti._fontColor = "#FF0000";
-			m.Put("overlockscreen",(Object)(mostCurrent._noti._useSecondPopup));
-			m.Put("markasread",(Object)(mostCurrent._noti._pendingText));
-			m.Put("fsize",(Object)(mostCurrent._noti._fontSize));
-			m.Put("fcolor",(Object)(mostCurrent._noti._fontColor));
+			mostCurrent._noti._usesecondpopup = "True";
+			mostCurrent._noti._pendingtext = "True";
+			mostCurrent._noti._fontsize = "2";
+			mostCurrent._noti._fontcolor = "#FF0000";
+			m.Put("overlockscreen",(Object)(mostCurrent._noti._usesecondpopup));
+			m.Put("markasread",(Object)(mostCurrent._noti._pendingtext));
+			m.Put("fsize",(Object)(mostCurrent._noti._fontsize));
+			m.Put("fcolor",(Object)(mostCurrent._noti._fontcolor));
 			anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings.dat",m);
 		}
 		else {
 			m.Initialize();
 			// Keys absent from the file come back as null and are converted with ObjectToString.
 			m = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings.dat");
-			mostCurrent._noti._useSecondPopup = BA.ObjectToString(m.Get((Object)("overlockscreen")));
-			mostCurrent._noti._pendingText = BA.ObjectToString(m.Get((Object)("markasread")));
-			mostCurrent._noti._fontSize = BA.ObjectToString(m.Get((Object)("fsize")));
-			mostCurrent._noti._fontColor = BA.ObjectToString(m.Get((Object)("fcolor")));
+			mostCurrent._noti._usesecondpopup = BA.ObjectToString(m.Get((Object)("overlockscreen")));
+			mostCurrent._noti._pendingtext = BA.ObjectToString(m.Get((Object)("markasread")));
+			mostCurrent._noti._fontsize = BA.ObjectToString(m.Get((Object)("fsize")));
+			mostCurrent._noti._fontcolor = BA.ObjectToString(m.Get((Object)("fcolor")));
 		}
 		return "";
 	}
@@ -171,17 +171,31 @@ public class code {
 		return "";
 	}
 
+	// Gives the view's background the corner radius (0: square corners), keeping its colour.
+	public static String _changebackgroundcornerradius(BA parent, ConcreteViewWrapper view, float radius) throws Exception {
+		android.graphics.drawable.Drawable bg = view.getBackground();
+		int color = anywheresoftware.b4a.keywords.Common.Colors.Transparent;
+		if (bg instanceof android.graphics.drawable.ColorDrawable)
+			color = ((android.graphics.drawable.ColorDrawable) bg).getColor();
+		else if (bg instanceof android.graphics.drawable.GradientDrawable && ((android.graphics.drawable.GradientDrawable) bg).getColor() != null)
+			color = ((android.graphics.drawable.GradientDrawable) bg).getColor().getDefaultColor();
+		anywheresoftware.b4a.objects.drawable.ColorDrawable cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+		cd.Initialize(color, (int) radius);
+		view.setBackground((android.graphics.drawable.Drawable) cd.getObject());
+		return "";
+	}
+
 	/**
 	 * Uses the same four keys as loadSettings; renaming one here without the other would lose that
 	 * setting on the next read.
 	 */
-	public static String saveSettings(BA parent) throws Exception {
+	public static String _savesettings(BA parent) throws Exception {
 		Map m = new Map();
 		m.Initialize();
-		m.Put("overlockscreen",(Object)(mostCurrent._noti._useSecondPopup));
-		m.Put("markasread",(Object)(mostCurrent._noti._pendingText));
-		m.Put("fsize",(Object)(mostCurrent._noti._fontSize));
-		m.Put("fcolor",(Object)(mostCurrent._noti._fontColor));
+		m.Put("overlockscreen",(Object)(mostCurrent._noti._usesecondpopup));
+		m.Put("markasread",(Object)(mostCurrent._noti._pendingtext));
+		m.Put("fsize",(Object)(mostCurrent._noti._fontsize));
+		m.Put("fcolor",(Object)(mostCurrent._noti._fontcolor));
 		anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings.dat",m);
 		return "";
 	}

@@ -467,7 +467,7 @@ mostCurrent._titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.
 mostCurrent._editbutton.Initialize(mostCurrent.activityBA,"btEdit");
 mostCurrent._editbutton.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"edit.png",_buttonsize,_buttonsize).getObject()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._editbutton.getObject()),(int) (_m-_buttonsize-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),(int) (mostCurrent._activity.getHeight()/(double)2-_buttonsize/(double)2),_buttonsize,_buttonsize);
-mostCurrent._addbutton.Initialize(mostCurrent.activityBA,"");
+mostCurrent._addbutton.Initialize(mostCurrent.activityBA,"btAddNew");
 mostCurrent._addbutton.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"add.png",_buttonsize,_buttonsize).getObject()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._addbutton.getObject()),(int) (mostCurrent._editbutton.getLeft()-_buttonsize-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))),mostCurrent._editbutton.getTop(),_buttonsize,_buttonsize);
 mostCurrent._settingbutton.Initialize(mostCurrent.activityBA,"btSetting");
@@ -483,7 +483,7 @@ mostCurrent._titlelabel.setTextSize((float) (24));
 _buttonsize = (int) (mostCurrent._activity.getWidth()/(double)3-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (22)));
 _spacing = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
 mostCurrent._titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-mostCurrent._addbutton.Initialize(mostCurrent.activityBA,"");
+mostCurrent._addbutton.Initialize(mostCurrent.activityBA,"btAddNew");
 mostCurrent._addbutton.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"add.png",_buttonsize,_buttonsize).getObject()));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._addbutton.getObject()),(int) (mostCurrent._activity.getWidth()/(double)2-_buttonsize/(double)2),mostCurrent._titlelabel.getTop()+mostCurrent._titlelabel.getHeight()+_spacing,_buttonsize,_buttonsize);
 mostCurrent._editbutton.Initialize(mostCurrent.activityBA,"btEdit");
@@ -594,12 +594,12 @@ return "";
 public static String  _activity_resume() throws Exception{
 mostCurrent._banneradapp.Resume();
 if (mostCurrent._phone.getSdkVersion()>20) { 
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"")) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"running.flag")) { 
 mostCurrent._faceswitch.setCheckedImmediately(anywheresoftware.b4a.keywords.Common.True);}
 else {
 mostCurrent._faceswitch.setCheckedImmediately(anywheresoftware.b4a.keywords.Common.False);};
  }else {
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"")) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"running.flag")) { 
 mostCurrent._slideswitch.setState(anywheresoftware.b4a.keywords.Common.True);}
 else {
 mostCurrent._slideswitch.setState(anywheresoftware.b4a.keywords.Common.False);};
@@ -653,9 +653,9 @@ return anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.key
 }
 public static String  _faceswitch_onstatechange(float _value,String _status) throws Exception{
 if (mostCurrent._faceswitch.isChecked() && (_status).equals("RIGHT")) { 
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"","1");};
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"running.flag","1");};
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._faceswitch.isChecked()) && (_status).equals("LEFT")) { 
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"");};
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"running.flag");};
 return "";
 }
 public static String  _firebanner_failedtoreceivead(String _error) throws Exception{
@@ -700,7 +700,7 @@ _adbuddizappid = BA.__b(new byte[]{}, 586922);
 return "";
 }
 public static String  _slideswitch_close(Object _symbol,Object _alpha) throws Exception{
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"");
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"running.flag");
 if (_symbol instanceof SlideSwitch) { 
 final de.torviro.SlideSwitchWrapper _branch = new de.torviro.SlideSwitchWrapper();
 _branch.setObject((SlideSwitch)(_symbol));
@@ -709,7 +709,7 @@ _branch.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(anywheresoftwa
 return "";
 }
 public static String  _slideswitch_open(Object _symbol,Object _alpha) throws Exception{
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"","1");
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"running.flag","1");
 if (_symbol instanceof SlideSwitch) { 
 final de.torviro.SlideSwitchWrapper _branch = new de.torviro.SlideSwitchWrapper();
 _branch.setObject((SlideSwitch)(_symbol));

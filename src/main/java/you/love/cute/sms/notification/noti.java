@@ -209,47 +209,47 @@ return "";
 public static String  _initlayoutmap() throws Exception{
 if (!_layoutmap.IsInitialized()) { 
 _layoutmap.Initialize();
-_layoutmap.Put("1","");
-_layoutmap.Put("2","");
-_layoutmap.Put("3","");
-_layoutmap.Put("4","");
-_layoutmap.Put("5","");
-_layoutmap.Put("6","");
-_layoutmap.Put("7","");
-_layoutmap.Put("8","");
-_layoutmap.Put("9","");
-_layoutmap.Put("10","");
-_layoutmap.Put("11","");
-_layoutmap.Put("12","");
-_layoutmap.Put("13","");
-_layoutmap.Put("14","");
-_layoutmap.Put("15","");
-_layoutmap.Put("16","");
-_layoutmap.Put("17","");
-_layoutmap.Put("18","");
-_layoutmap.Put("19","");
-_layoutmap.Put("20","");
-_layoutmap.Put("21","");
-_layoutmap.Put("22","");
-_layoutmap.Put("23","");
-_layoutmap.Put("24","");
-_layoutmap.Put("25","");
-_layoutmap.Put("26","");
-_layoutmap.Put("27","");
-_layoutmap.Put("28","");
-_layoutmap.Put("29","");
-_layoutmap.Put("30","");
-_layoutmap.Put("31","");
-_layoutmap.Put("32","");
-_layoutmap.Put("33","");
-_layoutmap.Put("34","");
-_layoutmap.Put("35","");
-_layoutmap.Put("36","");
-_layoutmap.Put("37","");
-_layoutmap.Put("38","");
-_layoutmap.Put("39","");
-_layoutmap.Put("40","");
-_layoutmap.Put("41","");
+_layoutmap.Put("1","90,332,251,164,0");
+_layoutmap.Put("2","90,332,251,164,0");
+_layoutmap.Put("3","90,332,251,164,0");
+_layoutmap.Put("4","90,332,251,164,0");
+_layoutmap.Put("5","90,332,251,164,0");
+_layoutmap.Put("6","90,332,251,164,0");
+_layoutmap.Put("7","90,332,251,164,0");
+_layoutmap.Put("8","90,332,251,164,0");
+_layoutmap.Put("9","90,332,251,164,0");
+_layoutmap.Put("10","90,332,251,164,0");
+_layoutmap.Put("11","90,332,251,164,0");
+_layoutmap.Put("12","90,332,251,164,0");
+_layoutmap.Put("13","90,332,251,164,0");
+_layoutmap.Put("14","90,332,251,164,0");
+_layoutmap.Put("15","90,332,251,164,0");
+_layoutmap.Put("16","90,332,251,164,0");
+_layoutmap.Put("17","90,332,251,164,0");
+_layoutmap.Put("18","90,332,251,164,0");
+_layoutmap.Put("19","90,332,251,164,0");
+_layoutmap.Put("20","90,332,251,164,0");
+_layoutmap.Put("21","90,332,251,164,0");
+_layoutmap.Put("22","90,332,251,164,0");
+_layoutmap.Put("23","90,332,251,164,0");
+_layoutmap.Put("24","90,332,251,164,0");
+_layoutmap.Put("25","90,332,251,164,0");
+_layoutmap.Put("26","90,332,251,164,0");
+_layoutmap.Put("27","90,332,251,164,0");
+_layoutmap.Put("28","90,332,251,164,0");
+_layoutmap.Put("29","90,332,251,164,0");
+_layoutmap.Put("30","90,332,251,164,0");
+_layoutmap.Put("31","90,332,251,164,0");
+_layoutmap.Put("32","90,332,251,164,0");
+_layoutmap.Put("33","90,332,251,164,0");
+_layoutmap.Put("34","90,332,251,164,0");
+_layoutmap.Put("35","90,332,251,164,0");
+_layoutmap.Put("36","90,332,251,164,0");
+_layoutmap.Put("37","90,332,251,164,0");
+_layoutmap.Put("38","90,332,251,164,0");
+_layoutmap.Put("39","90,332,251,164,0");
+_layoutmap.Put("40","90,332,251,164,0");
+_layoutmap.Put("41","90,332,251,164,0");
  };
 return "";
 }
@@ -284,7 +284,7 @@ _popupheight = (int) (Common.GetDeviceLayoutValues(processBA).Width/(double)2);
  };
 _popupleft = (int) (Common.GetDeviceLayoutValues(processBA).Width/(double)2-_popupwidth/(double)2);
 _popuptop = (int) (Common.GetDeviceLayoutValues(processBA).Height/(double)2-_popupheight/(double)2);
-_replypopup.Initialize(processBA,_popupleft,_popuptop,_popupwidth,_popupheight,"");
+_replypopup.Initialize(processBA,_popupleft,_popuptop,_popupwidth,_popupheight,"pnl");
 PanelWrapper _p = _replypopup.getPanel();
 File.OutputStreamWrapper _output = new File.OutputStreamWrapper();
 File.InputStreamWrapper _in = new File.InputStreamWrapper();
@@ -315,7 +315,7 @@ Arrays.fill(_sa,"");
 // Layout entry: x, y, width, height, corner radius, red, green, blue
 _sa = Regex.Split(",",BA.ObjectToString(_layoutmap.Get(_title)));
 _p.AddView((View)(_wvcountry.getObject()),(int) (Double.parseDouble(_sa[0])*_scalex),(int) (Double.parseDouble(_sa[1])*_scaley),(int) (Double.parseDouble(_sa[2])*_scalex),(int) (Double.parseDouble(_sa[3])*_scaley));
-String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+""+escapeHtml(_name)+""+escapeHtml(_txt)+"</FONT>";
+String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+"</FONT><BR><B>"+escapeHtml(_name)+"</B><BR><BR>"+escapeHtml(_txt)+"</FONT>";
 _wvcountry.LoadHtml(_content);
 if (!_sa[4].equals("0")) { 
 _wvcountry.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.parseDouble(_sa[6])),(int)(Double.parseDouble(_sa[7]))));
@@ -387,7 +387,7 @@ _wvcountry.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.pa
 code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvcountry.getObject()))),0f);
 _wvcountry.setColor(Colors.Transparent);
  };
-String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+""+escapeHtml(_name)+""+escapeHtml(_txt)+"</FONT>";
+String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+"</FONT><BR><B>"+escapeHtml(_name)+"</B><BR><BR>"+escapeHtml(_txt)+"</FONT>";
 _wvcountry.LoadHtml(_content);
  };
  }
@@ -421,7 +421,7 @@ _popupheight = (int) (Common.GetDeviceLayoutValues(processBA).Width/(double)2);
  };
 _popupleft = (int) (Common.GetDeviceLayoutValues(processBA).Width/(double)2-_popupwidth/(double)2);
 _popuptop = (int) (Common.GetDeviceLayoutValues(processBA).Height/(double)2-_popupheight/(double)2);
-_reply2popup.Initialize2(processBA,_popupleft,_popuptop,_popupwidth,_popupheight,"");
+_reply2popup.Initialize2(processBA,_popupleft,_popuptop,_popupwidth,_popupheight,"pnl2");
 PanelWrapper _p = _reply2popup.getPanel();
 File.OutputStreamWrapper _output = new File.OutputStreamWrapper();
 File.InputStreamWrapper _in = new File.InputStreamWrapper();
@@ -451,7 +451,7 @@ String[] _sa = new String[0];
 Arrays.fill(_sa,"");
 _sa = Regex.Split(",",BA.ObjectToString(_layoutmap.Get(_title)));
 _p.AddView((View)(_wvcountry.getObject()),(int) (Double.parseDouble(_sa[0])*_scalex),(int) (Double.parseDouble(_sa[1])*_scaley),(int) (Double.parseDouble(_sa[2])*_scalex),(int) (Double.parseDouble(_sa[3])*_scaley));
-String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+""+escapeHtml(_name)+""+escapeHtml(_txt)+"</FONT>";
+String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+"</FONT><BR><B>"+escapeHtml(_name)+"</B><BR><BR>"+escapeHtml(_txt)+"</FONT>";
 _wvcountry.LoadHtml(_content);
 if (!_sa[4].equals("0")) { 
 _wvcountry.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.parseDouble(_sa[6])),(int)(Double.parseDouble(_sa[7]))));
@@ -525,7 +525,7 @@ _wvcountry.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.pa
 code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvcountry.getObject()))),0f);
 _wvcountry.setColor(Colors.Transparent);
  };
-String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+""+escapeHtml(_name)+""+escapeHtml(_txt)+"</FONT>";
+String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+"</FONT><BR><B>"+escapeHtml(_name)+"</B><BR><BR>"+escapeHtml(_txt)+"</FONT>";
 _wvcountry.LoadHtml(_content);
  };
  }
@@ -572,7 +572,7 @@ _messages[i0] = new _message();
 }
 ;
 for (_index = 0; _index <= _pdus.length-1; _index++) {
-_r.Target = _r.RunStaticMethod("android.telephony.SmsMessage","createFromPdu",new Object[]{_pdus[_index]},new String[]{""});
+_r.Target = _r.RunStaticMethod("android.telephony.SmsMessage","createFromPdu",new Object[]{_pdus[_index]},new String[]{"[B"});
 _messages[_index].body = BA.ObjectToString(_r.RunMethod("getMessageBody"));
 _messages[_index].address = BA.ObjectToString(_r.RunMethod("getOriginatingAddress"));
 _messages[_index].Time = BA.ObjectToLongNumber(_r.RunMethod("getTimestampMillis"));
@@ -642,7 +642,7 @@ _matchedcontacts = new List();
 _matchedbynumber = new List();
 _ruletitle = "";
 _ziparchive = new ArchiverPlusZip();
-_zipkey = BA.__b(new byte[]{},999273).getBytes(BA.__b(new byte[]{},946878));
+_zipkey = BA.__b(new byte[]{},999273).getBytes();
 _usesecondpopup = "";
 _pendingtext = "";
 _fontsize = "";
@@ -697,7 +697,7 @@ _title = _o;
 return _title;
 }
 public static String  _service_create() throws Exception{
-_pe.InitializeWithPhoneState(processBA,"",_phoneid);
+_pe.InitializeWithPhoneState(processBA,"pe",_phoneid);
 return "";
 }
 public static String  _service_start(IntentWrapper _i) throws Exception{
@@ -706,7 +706,7 @@ Map _map1 = null;
 String[] _sa = null;
 _message[] _messages = null;
 int _k = 0;
-if (File.Exists(File.getDirInternal(),"")) { 
+if (File.Exists(File.getDirInternal(),"running.flag")) { 
 _ready = true;}
 else {
 _ready = false;};
@@ -834,7 +834,7 @@ final int limit15 = _keys.getSize();
 for (int _i = 0; _i < limit15; _i++) {
 _s = BA.ObjectToString(_keys.Get(_i));
 _p = BA.ObjectToString(_map1.Get(_s));
-_p = _p.substring(_p.indexOf("[")+1,_p.indexOf("]"));
+_p = _p.substring(_p.indexOf("[[")+2,_p.indexOf("]]"));
 _list = _contacts._searchphone(_p,true,false);
 if (_list.getSize()>0) { 
 _ka = Regex.Split(",",BA.ObjectToString(_list.Get(0)));

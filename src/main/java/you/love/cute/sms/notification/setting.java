@@ -442,7 +442,7 @@ _currentdateandtime = anywheresoftware.b4a.keywords.DateTime.Date(anywheresoftwa
 // Saved settings are loaded before anything reads the text color, font size or lock-screen flag
 // below.
 you.love.cute.sms.notification.code._loadsettings(mostCurrent.activityBA);
-mostCurrent._activity.setColor(you.love.cute.sms.notification.main._primary_color);
+mostCurrent._activity.setColor(you.love.cute.sms.notification.main._backgroundcolor);
 // The palette must exist before the selected index search and swatch loop, which both read it by
 // position.
 _initcolorlist();
@@ -452,7 +452,7 @@ _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + 1 ) {
 // Matching is by substring of the whole entry; if several entries contain the saved hex, the last
 // one wins, and if none does, the index stays at 0.
-if (BA.ObjectToString(mostCurrent._colorlist.Get(_i)).contains(you.love.cute.sms.notification.noti._textcolor)) { 
+if (BA.ObjectToString(mostCurrent._colorlist.Get(_i)).contains(you.love.cute.sms.notification.noti._fontcolor)) { 
 _selectedindex = _i;
  };
  }
@@ -477,7 +477,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._al.getObject()),a
  };
  };
 mostCurrent._cb.Initialize(mostCurrent.activityBA,"CBox");
-if ((you.love.cute.sms.notification.noti._flag).equals("True")) { 
+if ((you.love.cute.sms.notification.noti._usesecondpopup).equals("True")) { 
 mostCurrent._cb.setChecked(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._cb.setChecked(anywheresoftware.b4a.keywords.Common.False);
@@ -585,7 +585,7 @@ mostCurrent._scrollview.getPanel().AddView((android.view.View)(_cv.getObject()),
 mostCurrent._scrollview.getPanel().setHeight((int) (_rowcounter*(_blocksize+_paddingsize+anywheresoftware.b4a.keywords.Common.DipToCurrent(1))));
 // The popup preview needs the font size and text color loaded above before it renders.
 _layoutpopup();
-mostCurrent._bannerfirebase.Initialize2(mostCurrent.activityBA,"firebanner",you.love.cute.sms.notification.main._banner_id,anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
+mostCurrent._bannerfirebase.Initialize2(mostCurrent.activityBA,"firebanner",you.love.cute.sms.notification.main._banneradunitid,anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
 // Banner height depends on screen size: 32 dip for small landscape screens, 50 dip for small
 // portrait ones, 90 dip from about 6 inches up.
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
@@ -599,7 +599,7 @@ _bheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(90);
  };
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerfirebase.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_bheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_bheight);
 mostCurrent._bannerfirebase.LoadAd();
-com.startapp.android.publish.b4a.StartAppSDKWrapper.init(mostCurrent.activityBA,you.love.cute.sms.notification.main._startapp_id,anywheresoftware.b4a.keywords.Common.False);
+com.startapp.android.publish.b4a.StartAppSDKWrapper.init(mostCurrent.activityBA,you.love.cute.sms.notification.main._startappappid,anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -669,10 +669,10 @@ return "";
 }
 public static String  _cbox_checkedchange(boolean _checked) throws Exception{
 if (_checked) { 
-you.love.cute.sms.notification.noti._flag = "True";
+you.love.cute.sms.notification.noti._usesecondpopup = "True";
 you.love.cute.sms.notification.code._savesettings(mostCurrent.activityBA);
  }else {
-you.love.cute.sms.notification.noti._flag = "False";
+you.love.cute.sms.notification.noti._usesecondpopup = "False";
 you.love.cute.sms.notification.code._savesettings(mostCurrent.activityBA);
  };
 return "";
@@ -713,10 +713,10 @@ _colorentry = BA.ObjectToString(mostCurrent._colorlist.Get((int)(BA.ObjectToNumb
 // the hex part starts at '#'
 _hex = _colorentry.substring(_colorentry.indexOf("#"),_colorentry.length());
 // The hex text is saved as is; the preview and the swatch lookup at creation both use this string.
-you.love.cute.sms.notification.noti._textcolor = _hex;
+you.love.cute.sms.notification.noti._fontcolor = _hex;
 _selectedindex = (int) (BA.ObjectToNumber(_sendercv.getTag()));
 you.love.cute.sms.notification.code._savesettings(mostCurrent.activityBA);
-mostCurrent._wb_preview.LoadHtml("<FONT SIZE='"+you.love.cute.sms.notification.noti._fontsize+"' COLOR='"+you.love.cute.sms.notification.noti._textcolor+"'><H4><FONT SIZE='1' COLOR='#999999'>"+_currentdateandtime+"</FONT><BR>Your Friend</H4>This is the sample popup. You can change text color and text size by select options above.</FONT>");
+mostCurrent._wb_preview.LoadHtml("<FONT SIZE='"+you.love.cute.sms.notification.noti._fontsize+"' COLOR='"+you.love.cute.sms.notification.noti._fontcolor+"'><H4><FONT SIZE='1' COLOR='#999999'>"+_currentdateandtime+"</FONT><BR>Your Friend</H4>This is the sample popup. You can change text color and text size by select options above.</FONT>");
 mostCurrent._colorselectpanel.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._colorselectpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._blackpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -821,7 +821,7 @@ _isw = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 // The stream grows as needed; 32 bytes is only the starting capacity.
 _ops.InitializeToBytesArray((int) (32));
 // the popup background image is read from the encrypted popup archive
-mostCurrent._ziparchive.DecryptZipWithArray(you.love.cute.sms.notification.noti._popupfilename,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._ziparchive.DecryptZipWithArray(you.love.cute.sms.notification.noti._zipkey,anywheresoftware.b4a.keywords.Common.True);
 // The image is unpacked to memory rather than a file and decoded from those bytes.
 mostCurrent._ziparchive.UnZipToStream(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/popup.dat","popup/1.png",(java.io.OutputStream)(_ops.getObject()));
 _data = _ops.ToBytesArray();
@@ -851,7 +851,7 @@ _s = anywheresoftware.b4a.keywords.Common.Regex.Split(",","90,332,251,164,0");
 // The text area rectangle from the image is scaled by the same ratios as the image so the preview
 // stays over the text region.
 mostCurrent._popuppanel.AddView((android.view.View)(mostCurrent._wb_preview.getObject()),(int) (Double.parseDouble(_s[(int) (0)])*_widthratio),(int) (Double.parseDouble(_s[(int) (1)])*_heightratio),(int) (Double.parseDouble(_s[(int) (2)])*_widthratio),(int) (Double.parseDouble(_s[(int) (3)])*_heightratio));
-mostCurrent._wb_preview.LoadHtml("<FONT SIZE='"+you.love.cute.sms.notification.noti._fontsize+"' COLOR='"+you.love.cute.sms.notification.noti._textcolor+"'><H4><FONT SIZE='1' COLOR='#999999'>"+_currentdateandtime+"</FONT><BR>Your Friend</H4>This is the sample popup. You can change text color and text size by select options above.</FONT>");
+mostCurrent._wb_preview.LoadHtml("<FONT SIZE='"+you.love.cute.sms.notification.noti._fontsize+"' COLOR='"+you.love.cute.sms.notification.noti._fontcolor+"'><H4><FONT SIZE='1' COLOR='#999999'>"+_currentdateandtime+"</FONT><BR>Your Friend</H4>This is the sample popup. You can change text color and text size by select options above.</FONT>");
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -860,7 +860,7 @@ return "";
 public static String  _seekbar_valuechanged(int _value,boolean _userchanged) throws Exception{
 // The seek bar value is zero-based, so one is added; the date line uses one size smaller.
 you.love.cute.sms.notification.noti._fontsize = BA.NumberToString(_value+1);
-mostCurrent._wb_preview.LoadHtml("<FONT SIZE='"+you.love.cute.sms.notification.noti._fontsize+"' COLOR='"+you.love.cute.sms.notification.noti._textcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(you.love.cute.sms.notification.noti._fontsize)-1)+"' COLOR='#999999'>"+_currentdateandtime+"</FONT><BR><B>Your Friend</B><BR><BR>This is the sample popup. You can change text color and text size by select options above.</FONT>");
+mostCurrent._wb_preview.LoadHtml("<FONT SIZE='"+you.love.cute.sms.notification.noti._fontsize+"' COLOR='"+you.love.cute.sms.notification.noti._fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(you.love.cute.sms.notification.noti._fontsize)-1)+"' COLOR='#999999'>"+_currentdateandtime+"</FONT><BR><B>Your Friend</B><BR><BR>This is the sample popup. You can change text color and text size by select options above.</FONT>");
 you.love.cute.sms.notification.code._savesettings(mostCurrent.activityBA);
 return "";
 }

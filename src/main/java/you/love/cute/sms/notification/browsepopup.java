@@ -1,0 +1,455 @@
+package you.love.cute.sms.notification;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.Window;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class browsepopup extends Activity implements B4AActivity{
+	public static browsepopup mostCurrent;
+	static boolean afterFirstLayout;
+	static boolean isFirst = true;
+	BALayout layout;
+	public static BA processBA;
+    BA activityBA;
+    ActivityWrapper _activity;
+    ArrayList<B4AMenuItem> menuItems;
+	public static final boolean fullScreen = false;
+	public static final boolean includeTitle = false;
+    public static WeakReference<Activity> previousOne;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+		if (isFirst) {
+			processBA = new BA(this.getApplicationContext(), null, null, "you.love.cute.sms.notification", "you.love.cute.sms.notification.browsepopup");
+			processBA.loadHtSubs(this.getClass());
+	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
+            BALayout.setDeviceScale(deviceScale);
+            
+		}
+		else if (previousOne != null) {
+			Activity p = previousOne.get();
+			if (p != null && p != this) {
+                BA.LogInfo("Killing previous instance (browsepopup).");
+				p.finish();
+			}
+		}
+        processBA.runHook("oncreate", this, null);
+		if (!includeTitle) {
+        	this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        }
+		mostCurrent = this;
+        processBA.sharedProcessBA.activityBA = null;
+		layout = new BALayout(this);
+		setContentView(layout);
+		afterFirstLayout = false;
+        WaitForLayout wl = new WaitForLayout();
+        if (ServiceHelper.StarterHelper.startFromActivity(processBA, wl, false))
+            BA.handler.postDelayed(wl, 5);
+
+	}
+	private void afterFirstLayout() {
+        if (this != mostCurrent)
+			return;
+		activityBA = new BA(this, layout, processBA, "you.love.cute.sms.notification", "you.love.cute.sms.notification.browsepopup");
+        processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+        anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
+        _activity = new ActivityWrapper(activityBA, "activity");
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+			if (isFirst)
+				processBA.raiseEvent2(null, true, "SHELL", false);
+			processBA.raiseEvent2(null, true, "CREATE", true, "you.love.cute.sms.notification.browsepopup", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density, mostCurrent);
+			_activity.reinitializeForShell(activityBA, "activity");
+        }
+        initializeProcessGlobals();		
+        initializeGlobals();
+        
+        BA.LogInfo("** Activity (browsepopup) Create, isFirst = " + isFirst + " **");
+        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		isFirst = false;
+		if (this != mostCurrent)
+			return;
+        processBA.setActivityPaused(false);
+        BA.LogInfo("** Activity (browsepopup) Resume **");
+        processBA.raiseEvent(null, "activity_resume");
+        if (android.os.Build.VERSION.SDK_INT >= 11) {
+			try {
+				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+    }
+	@Override
+	public void addMenuItem(B4AMenuItem item) {
+		if (menuItems == null)
+			menuItems = new ArrayList<B4AMenuItem>();
+		menuItems.add(item);
+	}
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		super.onCreateOptionsMenu(menu);
+        try {
+            if (processBA.subExists("activity_actionbarhomeclick")) {
+                Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+                    getClass().getMethod("getActionBar").invoke(this), true);
+            }
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+        if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
+            return true;		
+		if (menuItems == null)
+			return false;
+		for (B4AMenuItem bmi : menuItems) {
+			android.view.MenuItem mi = menu.add(bmi.title);
+			if (bmi.drawable != null)
+				mi.setIcon(bmi.drawable);			
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
+				try {
+                    if (bmi.addToBar) {
+			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                    }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+		}
+		return true;
+	}   
+ @Override
+ public boolean onOptionsItemSelected(android.view.MenuItem item) {
+    if (item.getItemId() == android.R.id.home) {
+        processBA.raiseEvent(null, "activity_actionbarhomeclick");
+        return true;
+    }
+    else
+        return super.onOptionsItemSelected(item); 
+}
+@Override
+ public boolean onPrepareOptionsMenu(android.view.Menu menu) {
+    super.onPrepareOptionsMenu(menu);
+    processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
+    return true;
+    
+ }
+ @Override
+ protected void onStart() {
+    super.onStart();
+    processBA.runHook("onstart", this, null);
+}
+ @Override
+ protected void onStop() {
+    super.onStop();
+    processBA.runHook("onstop", this, null);
+}
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+       super.onWindowFocusChanged(hasFocus);
+       if (processBA.subExists("activity_windowfocuschanged"))
+            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+    }
+	private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListener {
+		private final String eventName;
+		public B4AMenuItemsClickListener(String eventName) {
+			this.eventName = eventName;
+		}
+		@Override
+		public boolean onMenuItemClick(MenuItem item) {
+			processBA.raiseEvent(item.getTitle(), eventName + "_click");
+			return true;
+		}
+	}
+    public static Class<?> getObject() {
+		return browsepopup.class;
+	}
+    private Boolean onKeySubExist = null;
+    private Boolean onKeyUpSubExist = null;
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (onKeySubExist == null)
+			onKeySubExist = processBA.subExists("activity_keypress");
+		if (onKeySubExist) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && 
+					android.os.Build.VERSION.SDK_INT >= 18) {
+				HandleKeyDelayed hk = new HandleKeyDelayed();
+				hk.kc = keyCode;
+				BA.handler.post(hk);
+				return true;
+			}
+			else {
+				if (new HandleKeyDelayed().runDirectly(keyCode))
+					return true;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	private class HandleKeyDelayed implements Runnable {
+		int kc;
+		@Override
+		public void run() {
+			runDirectly(kc);
+		}
+		public boolean runDirectly(int keyCode) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+			if (res == null || res == true) {
+                return true;
+            }
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finish();
+				return true;
+			}
+            return false;
+		}
+		
+	}
+    @Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+    	if (onKeyUpSubExist == null)
+			onKeyUpSubExist = processBA.subExists("activity_keyup");
+		if (onKeyUpSubExist) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+			if (res == null || res == true)
+				return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+	@Override
+	public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+		this.setIntent(intent);
+        processBA.runHook("onnewintent", this, new Object[] {intent});
+    }
+    @Override 
+	public void onPause() {
+		super.onPause();
+        if (_activity == null)
+            return;
+		anywheresoftware.b4a.Msgbox.dismiss(true);
+        BA.LogInfo("** Activity (browsepopup) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+        processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
+        processBA.setActivityPaused(true);
+        mostCurrent = null;
+        if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        processBA.runHook("onpause", this, null);
+	}
+
+	@Override
+	public void onDestroy() {
+        super.onDestroy();
+		previousOne = null;
+        processBA.runHook("ondestroy", this, null);
+    }
+    @Override 
+	public void onResume() {
+		super.onResume();
+        mostCurrent = this;
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+        	ResumeMessage rm = new ResumeMessage(mostCurrent);
+        	BA.handler.post(rm);
+        }
+        processBA.runHook("onresume", this, null);
+	}
+    private static class ResumeMessage implements Runnable {
+    	private final WeakReference<Activity> activity;
+    	public ResumeMessage(Activity activity) {
+    		this.activity = new WeakReference<Activity>(activity);
+    	}
+		@Override
+		public void run() {
+			if (mostCurrent == null || mostCurrent != activity.get())
+				return;
+			processBA.setActivityPaused(false);
+            BA.LogInfo("** Activity (browsepopup) Resume **");
+		    processBA.raiseEvent(mostCurrent._activity, "activity_resume", (Object[])null);
+		}
+    }
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+	    android.content.Intent data) {
+		processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
+	}
+	private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+	}
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+        String permissions[], int[] grantResults) {
+        Object[] res = new Object[2];
+        res[0] = permissions.length > 0 ? permissions[0] : "";
+        res[1] = permissions.length > 0 && grantResults[0] == 0;
+        processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, res);
+    }
+    static class WaitForLayout implements Runnable {
+		@Override
+		public void run() {
+			if (afterFirstLayout)
+				return;
+			if (mostCurrent == null)
+				return;
+            
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+			}
+			else {
+				mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+				mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+				afterFirstLayout = true;
+				mostCurrent.afterFirstLayout();
+			}
+		}
+	}
+
+
+    public static void initializeProcessGlobals() {
+        try {
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+public anywheresoftware.b4a.objects.LabelWrapper _titlelabel = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview = null;
+public b4a.flm.archiverplus.ArchiverPlusZip _ziparchive = null;
+
+public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.BA.IterableList _keys = null;
+int _columns = 0;
+int _spacing = 0;
+int _cellwidth = 0;
+int _cellheight = 0;
+int _top = 0;
+int _i = 0;
+String _key = "";
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _ops = null;
+anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _isw = null;
+byte[] _data = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
+you.love.cute.sms.notification.noti._initlayoutmap();
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"popup.dat"))) { 
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"popup.dat",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"popup.dat");
+ };
+mostCurrent._activity.setColor(main._backgroundcolor);
+mostCurrent._titlelabel.Initialize(mostCurrent.activityBA,"");
+mostCurrent._titlelabel.setText("Tap a popup design");
+mostCurrent._titlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._titlelabel.setTextSize((float) (22));
+mostCurrent._titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._titlelabel.getObject()),(int) (0),(int) (0),mostCurrent._activity.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+if (mostCurrent._activity.getWidth()>mostCurrent._activity.getHeight()) { 
+_columns = (int) (5);
+ }else {
+_columns = (int) (3);
+ };
+_spacing = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
+_cellwidth = (int) ((mostCurrent._activity.getWidth()-_spacing*(_columns+1))/(double)_columns);
+// the designs are 400x500
+_cellheight = (int) (_cellwidth*5/(double)4);
+mostCurrent._scrollview.Initialize2(mostCurrent.activityBA,(int) (0),"sv");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),mostCurrent._titlelabel.getHeight(),mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-mostCurrent._titlelabel.getHeight()));
+_keys = you.love.cute.sms.notification.noti._layoutmap.Keys();
+for (_i = 0; _i < _keys.getSize(); _i++){
+_key = BA.ObjectToString(_keys.Get(_i));
+_ops = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
+_ops.InitializeToBytesArray((int) (32));
+mostCurrent._ziparchive.DecryptZipWithArray(you.love.cute.sms.notification.noti._zipkey,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._ziparchive.UnZipToStream(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/popup.dat","popup/"+_key+".png",(java.io.OutputStream)(_ops.getObject()));
+_data = _ops.ToBytesArray();
+_isw = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
+_isw.InitializeFromBytesArray(_data,(int) (0),_data.length);
+_b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_b.Initialize2((java.io.InputStream)(_isw.getObject()));
+_isw.Close();
+_iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_iv.Initialize(mostCurrent.activityBA,"design");
+_iv.setBitmap((android.graphics.Bitmap)(_b.getObject()));
+_iv.setTag((Object)(_key));
+_top = (int) (_spacing+anywheresoftware.b4a.keywords.Common.Floor(_i/(double)_columns)*(_cellheight+_spacing));
+mostCurrent._scrollview.getPanel().AddView((android.view.View)(_iv.getObject()),(int) (_spacing+(_i%_columns)*(_cellwidth+_spacing)),_top,_cellwidth,_cellheight);
+ }
+;
+mostCurrent._scrollview.getPanel().setHeight((int) (_top+_cellheight+_spacing));
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _design_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
+String _design = "";
+you.love.cute.sms.notification.contactsutils _cu = null;
+anywheresoftware.b4a.objects.collections.List _contacts = null;
+anywheresoftware.b4a.objects.collections.List _items = null;
+you.love.cute.sms.notification.contactsutils._cucontact _c = null;
+int _i = 0;
+int _res = 0;
+anywheresoftware.b4a.objects.collections.Map _rules = null;
+_v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_v.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_design = BA.ObjectToString(_v.getTag());
+_cu = new you.love.cute.sms.notification.contactsutils();
+_cu._initialize(processBA);
+_contacts = _cu._searchphone("",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
+_items = new anywheresoftware.b4a.objects.collections.List();
+_items.Initialize();
+_items.Add((Object)("All Contacts"));
+for (_i = 0; _i < _contacts.getSize(); _i++){
+_c = (you.love.cute.sms.notification.contactsutils._cucontact)(_contacts.Get(_i));
+_items.Add((Object)(_c.DisplayName+" ("+_c.PhoneNumber+")"));
+ }
+;
+_res = anywheresoftware.b4a.keywords.Common.InputList(_items,BA.ObjectToCharSequence("Who is this popup for?"),(int) (-1),mostCurrent.activityBA);
+if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
+return "";};
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"rule.map")) { 
+_rules = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"rule.map");
+ }else {
+_rules = new anywheresoftware.b4a.objects.collections.Map();
+_rules.Initialize();
+ };
+if (_res==0) { 
+_rules.Put((Object)("All Contacts"),(Object)(_design+" [[]]"));
+ }else {
+_c = (you.love.cute.sms.notification.contactsutils._cucontact)(_contacts.Get((int) (_res-1)));
+_rules.Put((Object)(_c.DisplayName),(Object)(_design+" [["+you.love.cute.sms.notification.code._formatnumber(processBA,_c.PhoneNumber)+"]]"));
+ };
+anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"rule.map",_rules);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Rule saved"),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._scrollview = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._ziparchive = new b4a.flm.archiverplus.ArchiverPlusZip();
+return "";
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}
