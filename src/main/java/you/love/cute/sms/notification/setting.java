@@ -783,7 +783,7 @@ mostCurrent._colorlist.Add((Object)("(0,128,128)#008080"));
 mostCurrent._colorlist.Add((Object)("(0,0,128)#000080"));
 mostCurrent._colorlist.Add((Object)("(253,0,67)#FD0043"));
 mostCurrent._colorlist.Add((Object)("(253,99,0)#FD6300"));
-mostCurrent._colorlist.Add((Object)("(183,253,0)#53FD00"));
+mostCurrent._colorlist.Add((Object)("(83,253,0)#53FD00"));
 mostCurrent._colorlist.Add((Object)("(204,255,255)#CCFFFF"));
 mostCurrent._colorlist.Add((Object)("(153,102,255)#9966FF"));
  };
