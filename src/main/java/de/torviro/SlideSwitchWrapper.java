@@ -51,15 +51,15 @@ public class SlideSwitchWrapper extends ViewWrapper<com.leaking.slideswitch.Slid
 		@Override
 		public void open() {
 			if (ba.subExists(eventName + "_open")) {
-				// Passes the listener as the event sender and mtoken as the only argument.
-				ba.raiseEvent2(ba, false, eventName + "_open", true, this, mtoken);
+				// Passes the switch and mtoken as the event's two arguments.
+				ba.raiseEvent2(ba, false, eventName + "_open", true, h, mtoken);
 			}			
 		}
 
 		@Override
 		public void close() {
 			if (ba.subExists(eventName + "_close")) {
-				ba.raiseEvent2(ba, false, eventName + "_close", true, this, mtoken);
+				ba.raiseEvent2(ba, false, eventName + "_close", true, h, mtoken);
 			}			
 		}});
 		

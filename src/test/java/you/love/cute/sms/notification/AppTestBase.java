@@ -93,7 +93,7 @@ public abstract class AppTestBase {
         AlertDialog dialog = d;
         new Handler(Looper.getMainLooper()).post(() -> {
           CharSequence msg = shadowOf(dialog).getMessage();
-          answered.add(String.valueOf(msg != null ? msg : shadowOf(dialog).getTitle()));
+          answered.add(String.valueOf(msg != null && msg.length() > 0 ? msg : shadowOf(dialog).getTitle()));
           if (choice >= 0) shadowOf(dialog).clickOnItem(choice);
           else dialog.getButton(choice).performClick();
         });
