@@ -1,6 +1,5 @@
 // Stand-in for B4A's View type: the base of the view wrappers. Initialize hooks the view's click
-// and long click to the subs <EventName>_Click and <EventName>_LongClick; position and size go
-// through the BALayout params.
+// to the sub <EventName>_Click; position and size go through the BALayout params.
 package anywheresoftware.b4a.objects;
 
 import android.graphics.drawable.ColorDrawable;
@@ -30,15 +29,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 				@Override
 				public void onClick(View view) {
 					ba.raiseEvent(v, eventName + "_click");
-				}
-			});
-		}
-		if (ba.subExists(eventName + "_longclick")) {
-			v.setOnLongClickListener(new View.OnLongClickListener() {
-				@Override
-				public boolean onLongClick(View view) {
-					ba.raiseEvent(v, eventName + "_longclick");
-					return true;
 				}
 			});
 		}
@@ -72,11 +62,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public int getWidth() {
 		return getObject().getLayoutParams().width;
-	}
-
-	public void setWidth(int width) {
-		getObject().getLayoutParams().width = width;
-		relayout();
 	}
 
 	public int getHeight() {
@@ -121,10 +106,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void setVisible(boolean visible) {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
-	}
-
-	public boolean getEnabled() {
-		return getObject().isEnabled();
 	}
 
 	public void setEnabled(boolean enabled) {
