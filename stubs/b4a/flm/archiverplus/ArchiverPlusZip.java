@@ -26,9 +26,7 @@ public class ArchiverPlusZip {
 			throw new IOException("No entry " + entryName + " in " + zipPath);
 		InputStream in = zip.getInputStream(header);
 		try {
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0; )
-				out.write(buf, 0, n);
+			in.transferTo(out);
 		} finally {
 			in.close();
 			zip.close();

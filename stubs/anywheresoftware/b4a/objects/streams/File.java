@@ -54,9 +54,7 @@ public class File {
 		InputStream in = OpenInput(dirSource, fileSource);
 		OutputStream out = new FileOutputStream(new java.io.File(dirTarget, fileTarget));
 		try {
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0; )
-				out.write(buf, 0, n);
+			in.transferTo(out);
 		} finally {
 			in.close();
 			out.close();

@@ -56,7 +56,8 @@ return _result;};
 try {
 while (_crsr.moveToNext()) {
 String _phone = _digits == null ? "" : _crsr.getString(2);
-if (_digits != null && !(_exactmatch ? code._formatnumber(ba,_phone).equals(_digits) : code._formatnumber(ba,_phone).contains(_digits))) { 
+String _d = code._formatnumber(ba,_phone);
+if (_digits != null && !(_exactmatch ? _d.equals(_digits) : _d.contains(_digits))) { 
 continue;};
 _cucontact _c = new _cucontact();
 _c.Initialize();
