@@ -336,7 +336,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _policylabel = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.setColor(main._backgroundcolor);
 mostCurrent._titlelabel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._titlelabel.setText("Cute SMS  Popup Notification");
+mostCurrent._titlelabel.setText("About");
 mostCurrent._titlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._titlelabel.setTextSize((float) (24));
 mostCurrent._titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);

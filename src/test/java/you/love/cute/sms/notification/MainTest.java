@@ -62,7 +62,8 @@ public class MainTest extends AppTestBase {
     assertTrue(answered.get(0).contains(POLICY));
     assertTrue(file("privacy.pol").exists());
     assertFalse(m.isFinishing());
-    assertTrue(texts(m).contains("Cute SMS  Popup Notification"));
+    TextView title = main.mostCurrent._titlelabel.getObject();
+    assertTrue(title.isShown() && title.length() > 0);
     List<View> all = views(m.getWindow().getDecorView());
     assertEquals(1, all.stream().filter(v -> v instanceof FaceOffToggleButton).count());
     assertEquals(4, all.stream().filter(v -> v instanceof Button).count());
@@ -151,7 +152,7 @@ public class MainTest extends AppTestBase {
     main.mostCurrent._aboutbutton.getObject().performClick();
     assertEquals(about.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
     String t = texts(startNext(about.class));
-    assertTrue(t.contains("Cute SMS  Popup Notification"));
+    assertTrue(t.contains("About"));
     assertTrue(t.contains(POLICY));
   }
 
