@@ -186,7 +186,7 @@ public class code {
 	}
 
 	/**
-	 * Uses the same four keys as loadSettings; renaming one here without the other would lose that
+	 * Uses the same four keys as _loadsettings; renaming one here without the other would lose that
 	 * setting on the next read.
 	 */
 	public static String _savesettings(BA parent) throws Exception {
