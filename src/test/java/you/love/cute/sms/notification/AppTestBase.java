@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +60,10 @@ public abstract class AppTestBase {
 
   protected File file(String name) {
     return new File(app.getFilesDir(), name);
+  }
+
+  protected void write(String name, String text) throws Exception {
+    Files.writeString(file(name).toPath(), text);
   }
 
   protected static void idle() {

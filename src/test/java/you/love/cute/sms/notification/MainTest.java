@@ -44,7 +44,7 @@ public class MainTest extends AppTestBase {
   }
 
   private void writeRule() throws Exception {
-    anywheresoftware.b4a.keywords.Common.File.WriteString(file("").getPath(), "rule.map", "Alice=7 [[15550100]]\n");
+    write("rule.map", "Alice=7 [[15550100]]\n");
   }
 
   /** Fails if more than n dialogs were answered; else the answer kept for none goes to a dialog of ours. */

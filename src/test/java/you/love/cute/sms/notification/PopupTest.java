@@ -16,7 +16,6 @@ import android.widget.Button;
 import anywheresoftware.b4a.keywords.DateTime;
 import b4a.flm.overlaywdw.OverlayWindow;
 import flm.b4a.betterimageview.BetterImageView;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
@@ -33,10 +32,6 @@ public class PopupTest extends AppTestBase {
     write("rule.map", rules);
     write("running.flag", "1");
     if (overLockScreen != null) write("settings.dat", "overlockscreen=" + overLockScreen + "\nmarkasread=True\nfsize=2\nfcolor=#FF0000\n");
-  }
-
-  private void write(String name, String text) throws Exception {
-    Files.writeString(file(name).toPath(), text);
   }
 
   private static <T extends View> List<T> all(OverlayWindow w, Class<T> c) {

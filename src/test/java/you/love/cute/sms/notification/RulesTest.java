@@ -81,7 +81,7 @@ public class RulesTest extends AppTestBase {
   @Test
   public void editDeletesTheRuleTappedOnlyOnYes() throws Exception {
     returningUser();
-    File.WriteString(file("").getPath(), "rule.map", "Alice=7 [[15550100]]\nAll Contacts=2 [[]]\n");
+    write("rule.map", "Alice=7 [[15550100]]\nAll Contacts=2 [[]]\n");
     startMain();
     main.mostCurrent._editbutton.getObject().performClick();
     edit e = startNext(edit.class);
