@@ -48,6 +48,8 @@ public class main extends Activity implements B4AActivity{
         public static String _adbuddizappid = "";
         public static int _buttonsize = 0;
         public static int _spacing = 0;
+        public static boolean _bannerfailed = false;
+        public static boolean _interfailed = false;
 public anywheresoftware.b4a.objects.ButtonWrapper _addbutton = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _editbutton = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _aboutbutton = null;
@@ -659,12 +661,18 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 return "";
 }
 public static String  _firebanner_failedtoreceivead(String _error) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.Not(_bannerfailed)) { 
+_bannerfailed = anywheresoftware.b4a.keywords.Common.True;
 com.startapp.android.publish.b4a.banner.BannerWrapper.addBannerWithPosition(mostCurrent.activityBA,"BOTTOM");
 mostCurrent._banneradapp.LoadAd();
+ };
 return "";
 }
 public static String  _fireinter_failedtoreceivead(String _error) throws Exception{
+if (anywheresoftware.b4a.keywords.Common.Not(_interfailed)) { 
+_interfailed = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._interstitialadapp.LoadAd();
+ };
 return "";
 }
 public static String  _globals() throws Exception{
@@ -674,6 +682,8 @@ mostCurrent._aboutbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._settingbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _buttonsize = 0;
 _spacing = 0;
+_bannerfailed = false;
+_interfailed = false;
 mostCurrent._faceswitch = new de.torviro.FaceOffToggleButtonWrapper();
 mostCurrent._titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._phone = new anywheresoftware.b4a.phone.Phone();
@@ -704,7 +714,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
 if (_symbol instanceof SlideSwitch) { 
 final de.torviro.SlideSwitchWrapper _branch = new de.torviro.SlideSwitchWrapper();
 _branch.setObject((SlideSwitch)(_symbol));
-_branch.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (100),(int) (150)),anywheresoftware.b4a.keywords.Common.Rnd((int) (20),(int) (800)),anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (160)),anywheresoftware.b4a.keywords.Common.Rnd((int) (161),(int) (255))));
+_branch.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (100),(int) (150)),anywheresoftware.b4a.keywords.Common.Rnd((int) (20),(int) (255)),anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (160)),anywheresoftware.b4a.keywords.Common.Rnd((int) (161),(int) (255))));
  };
 return "";
 }
@@ -713,7 +723,7 @@ anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywo
 if (_symbol instanceof SlideSwitch) { 
 final de.torviro.SlideSwitchWrapper _branch = new de.torviro.SlideSwitchWrapper();
 _branch.setObject((SlideSwitch)(_symbol));
-_branch.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (100),(int) (150)),anywheresoftware.b4a.keywords.Common.Rnd((int) (20),(int) (800)),anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (160)),anywheresoftware.b4a.keywords.Common.Rnd((int) (161),(int) (255))));
+_branch.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (100),(int) (150)),anywheresoftware.b4a.keywords.Common.Rnd((int) (20),(int) (255)),anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (160)),anywheresoftware.b4a.keywords.Common.Rnd((int) (161),(int) (255))));
  };
 return "";
 }

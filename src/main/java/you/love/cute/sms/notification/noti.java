@@ -806,7 +806,8 @@ _showreply2button();
  };
 return "";
 }
-// Keeps the "All Contacts" rule and re-keys every other rule by the contact found for its number
+// Keeps the "All Contacts" rule and re-keys every other rule by the contact found for its number;
+// a rule whose number no contact has keeps its key
 public static String  _rebuildrulemap() throws Exception{
 Map _map1 = null;
 Map _map2 = null;
@@ -839,6 +840,8 @@ _list = _contacts._searchphone(_p,true,false);
 if (_list.getSize()>0) { 
 _ka = Regex.Split(",",BA.ObjectToString(_list.Get(0)));
 _map2.Put(_ka[0].substring(13,_ka[0].length()),_map1.Get(_s));
+ }else {
+_map2.Put(_s,_map1.Get(_s));
  };
  }
  };

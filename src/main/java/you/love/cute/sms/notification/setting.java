@@ -385,6 +385,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _colorselectpanel = null;
 public anywheresoftware.b4a.objects.PanelWrapper _blackpanel = null;
 public anywheresoftware.b4a.objects.collections.List _colorlist = null;
 public static int _blocksize = 0;
+public static boolean _bannerfailed = false;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview = null;
 public static int _colorcount = 0;
 public static int _paddingsize = 0;
@@ -723,13 +724,17 @@ mostCurrent._blackpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _firebanner_failedtoreceivead(String _errorcode) throws Exception{
-// When the first banner fails, a second network's banner is added at the bottom and the first is
-// asked to load again.
+// The first time the first banner fails, a second network's banner is added at the bottom and the first
+// is asked to load once more.
+if (anywheresoftware.b4a.keywords.Common.Not(_bannerfailed)) { 
+_bannerfailed = anywheresoftware.b4a.keywords.Common.True;
 com.startapp.android.publish.b4a.banner.BannerWrapper.addBannerWithPosition(mostCurrent.activityBA,"BOTTOM");
 mostCurrent._bannerfirebase.LoadAd();
+ };
 return "";
 }
 public static String  _globals() throws Exception{
+_bannerfailed = false;
 mostCurrent._colorselectpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._blackpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._colorlist = new anywheresoftware.b4a.objects.collections.List();
@@ -866,10 +871,11 @@ return "";
 }
     /**
      * Strips labels, commas and percent signs from the first top line and parses the remaining
-     * tokens as integers; any token that is not a whole number throws.
+     * tokens as integers; any token that is not a whole number throws. No line gives an empty array.
      */
     public int[] getCpuUsageStatistic() {
         String line = executeTop();
+        if (line == null) return new int[0];
         line = line.replaceAll(",", "").replaceAll("User", "").replaceAll("System", "")
                 .replaceAll("IOW", "").replaceAll("IRQ", "").replaceAll("%", "");
         // Ten passes halve runs of spaces each time, enough to reduce long gaps to single spaces
@@ -885,7 +891,7 @@ return "";
         }
         return values;
     }
-    // returns the first non-empty line printed by "top -n 1"
+    // returns the first non-empty line printed by "top -n 1", or null if there is none or it fails
     private String executeTop() {
         Process process = null;
         BufferedReader reader = null;
@@ -893,9 +899,9 @@ return "";
         try {
             process = Runtime.getRuntime().exec("top -n 1");
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            line = null;
-            // Blank lines are skipped until a line with text arrives.
-            while (line == null || line.contentEquals("")) {
+            line = "";
+            // Blank lines are skipped until a line with text arrives or the output ends.
+            while (line != null && line.contentEquals("")) {
                 line = reader.readLine();
             }
         } catch (IOException e) {
@@ -903,8 +909,8 @@ return "";
             e.printStackTrace();
         } finally {
             try {
-                reader.close();
-                process.destroy();
+                if (reader != null) reader.close();
+                if (process != null) process.destroy();
             } catch (IOException e) {
                 Log.e("executeTop", "error in closing and destroying top process");
                 e.printStackTrace();

@@ -16,6 +16,7 @@ import android.widget.Button;
 import anywheresoftware.b4a.keywords.DateTime;
 import b4a.flm.overlaywdw.OverlayWindow;
 import flm.b4a.betterimageview.BetterImageView;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
@@ -66,6 +67,14 @@ public class PopupTest extends AppTestBase {
     assertTrue(noti._replypopup.IsOpen());
     assertFalse(noti._reply2popup.IsOpen());
     assertTrue(html(noti._replypopup).contains("<B>+15550199</B>"));
+  }
+
+  @Test
+  public void ruleForNumberNoContactHasStaysAndShows() throws Exception {
+    setup(ALICE + "Bob=5 [[15550199]]\n", "False");
+    receiveSms("+15550199", "Hello");
+    assertTrue(html(noti._replypopup).contains("<B>Bob</B>"));
+    assertEquals(ALICE + "Bob=5 [[15550199]]\n", Files.readString(file("rule.map").toPath()));
   }
 
   private void replyCloseAndDrag(String overLockScreen) throws Exception {
