@@ -121,11 +121,11 @@ public class code {
 		// from then on.
 		if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings.dat")==false){
 			mostCurrent._noti._usesecondpopup = "True";
-			mostCurrent._noti._pendingtext = "True";
+			mostCurrent._noti._markasread = "True";
 			mostCurrent._noti._fontsize = "2";
 			mostCurrent._noti._fontcolor = "#FF0000";
 			m.Put("overlockscreen",(Object)(mostCurrent._noti._usesecondpopup));
-			m.Put("markasread",(Object)(mostCurrent._noti._pendingtext));
+			m.Put("markasread",(Object)(mostCurrent._noti._markasread));
 			m.Put("fsize",(Object)(mostCurrent._noti._fontsize));
 			m.Put("fcolor",(Object)(mostCurrent._noti._fontcolor));
 			anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings.dat",m);
@@ -135,7 +135,7 @@ public class code {
 			// Keys absent from the file come back as null and are converted with ObjectToString.
 			m = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings.dat");
 			mostCurrent._noti._usesecondpopup = BA.ObjectToString(m.Get((Object)("overlockscreen")));
-			mostCurrent._noti._pendingtext = BA.ObjectToString(m.Get((Object)("markasread")));
+			mostCurrent._noti._markasread = BA.ObjectToString(m.Get((Object)("markasread")));
 			mostCurrent._noti._fontsize = BA.ObjectToString(m.Get((Object)("fsize")));
 			mostCurrent._noti._fontcolor = BA.ObjectToString(m.Get((Object)("fcolor")));
 		}
@@ -193,7 +193,7 @@ public class code {
 		Map m = new Map();
 		m.Initialize();
 		m.Put("overlockscreen",(Object)(mostCurrent._noti._usesecondpopup));
-		m.Put("markasread",(Object)(mostCurrent._noti._pendingtext));
+		m.Put("markasread",(Object)(mostCurrent._noti._markasread));
 		m.Put("fsize",(Object)(mostCurrent._noti._fontsize));
 		m.Put("fcolor",(Object)(mostCurrent._noti._fontcolor));
 		anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings.dat",m);

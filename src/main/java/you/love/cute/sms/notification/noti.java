@@ -2,6 +2,7 @@ package you.love.cute.sms.notification;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -63,8 +64,8 @@ public class noti extends android.app.Service {
 				processBA.raiseEvent2(null, true, "SHELL", false);
 			}
             try {
-                Class<?> barmi = Class.forName(BA.applicationContext.getPackageName() + ".main");
-				barmi.getMethod("initializeProcessGlobals").invoke(null, null);
+                Class<?> mainClass = Class.forName(BA.applicationContext.getPackageName() + ".main");
+				mainClass.getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -169,7 +170,7 @@ public static String _ruletitle = "";
 public static ArchiverPlusZip _ziparchive = null;
 public static byte[] _zipkey = null;
 public static String _usesecondpopup = "";
-public static String _pendingtext = "";
+public static String _markasread = "";
 public static String _fontsize = "";
 public static String _fontcolor = "";
 public static Timer _locktimer = null;
@@ -306,23 +307,23 @@ _imagewidth = _bw.getWidth();
 _imageheight = _bw.getHeight();
 _scalex = (float) (_popupwidth/(double)_imagewidth);
 _scaley = (float) (_popupheight/(double)_imageheight);
-WebViewWrapper _wvcountry = new WebViewWrapper();
-_wvcountry.Initialize(processBA,"");
-_wvcountry.setZoomEnabled(false);
-_wvcountry.setJavaScriptEnabled(false);
+WebViewWrapper _wvmessage = new WebViewWrapper();
+_wvmessage.Initialize(processBA,"");
+_wvmessage.setZoomEnabled(false);
+_wvmessage.setJavaScriptEnabled(false);
 String[] _sa = new String[0];
 Arrays.fill(_sa,"");
 // Layout entry: x, y, width, height, corner radius, red, green, blue
 _sa = Regex.Split(",",BA.ObjectToString(_layoutmap.Get(_title)));
-_p.AddView((View)(_wvcountry.getObject()),(int) (Double.parseDouble(_sa[0])*_scalex),(int) (Double.parseDouble(_sa[1])*_scaley),(int) (Double.parseDouble(_sa[2])*_scalex),(int) (Double.parseDouble(_sa[3])*_scaley));
+_p.AddView((View)(_wvmessage.getObject()),(int) (Double.parseDouble(_sa[0])*_scalex),(int) (Double.parseDouble(_sa[1])*_scaley),(int) (Double.parseDouble(_sa[2])*_scalex),(int) (Double.parseDouble(_sa[3])*_scaley));
 String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+"</FONT><BR><B>"+escapeHtml(_name)+"</B><BR><BR>"+escapeHtml(_txt)+"</FONT>";
-_wvcountry.LoadHtml(_content);
+_wvmessage.LoadHtml(_content);
 if (!_sa[4].equals("0")) { 
-_wvcountry.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.parseDouble(_sa[6])),(int)(Double.parseDouble(_sa[7]))));
-code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvcountry.getObject()))),(float) Double.parseDouble(_sa[4]));
+_wvmessage.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.parseDouble(_sa[6])),(int)(Double.parseDouble(_sa[7]))));
+code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvmessage.getObject()))),(float) Double.parseDouble(_sa[4]));
  }else {
-code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvcountry.getObject()))),0f);
-_wvcountry.setColor(Colors.Transparent);
+code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvmessage.getObject()))),0f);
+_wvmessage.setColor(Colors.Transparent);
  };
 ButtonWrapper _breply = new ButtonWrapper();
 _breply.Initialize(processBA,"Reply");
@@ -336,7 +337,7 @@ _bclose.setGravity(Gravity.FILL);
 _p.AddView((View)(_bclose.getObject()),0,0,Common.DipToCurrent(30),Common.DipToCurrent(30));
 _replynumber = _number;
 _replypopup.Open();
-_replypopup.setTouchMode(8);
+_replypopup.setTouchMode(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
  }else {
 _replypopup.Open();
 _popupleft = (int) (Common.GetDeviceLayoutValues(processBA).Width/(double)2-_popupwidth/(double)2);
@@ -374,21 +375,21 @@ _count = _a.getSize();
 for (int _i = 0; _i < _count; _i++) {
 _v.setObject((View)(_a.Get(_i)));
 if (_v.getObjectOrNull() instanceof WebView) { 
-WebViewWrapper _wvcountry = new WebViewWrapper();
-_wvcountry.setObject((WebView)(_v.getObject()));
+WebViewWrapper _wvmessage = new WebViewWrapper();
+_wvmessage.setObject((WebView)(_v.getObject()));
 String[] _sa = new String[0];
 Arrays.fill(_sa,"");
 _sa = Regex.Split(",",BA.ObjectToString(_layoutmap.Get(_title)));
-_wvcountry.SetLayout((int) (Double.parseDouble(_sa[0])*_scalex),(int) (Double.parseDouble(_sa[1])*_scaley),(int) (Double.parseDouble(_sa[2])*_scalex),(int) (Double.parseDouble(_sa[3])*_scaley));
+_wvmessage.SetLayout((int) (Double.parseDouble(_sa[0])*_scalex),(int) (Double.parseDouble(_sa[1])*_scaley),(int) (Double.parseDouble(_sa[2])*_scalex),(int) (Double.parseDouble(_sa[3])*_scaley));
 if (!_sa[4].equals("0")) { 
-code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvcountry.getObject()))),(float) Double.parseDouble(_sa[4]));
-_wvcountry.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.parseDouble(_sa[6])),(int)(Double.parseDouble(_sa[7]))));
+code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvmessage.getObject()))),(float) Double.parseDouble(_sa[4]));
+_wvmessage.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.parseDouble(_sa[6])),(int)(Double.parseDouble(_sa[7]))));
  }else {
-code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvcountry.getObject()))),0f);
-_wvcountry.setColor(Colors.Transparent);
+code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvmessage.getObject()))),0f);
+_wvmessage.setColor(Colors.Transparent);
  };
 String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+"</FONT><BR><B>"+escapeHtml(_name)+"</B><BR><BR>"+escapeHtml(_txt)+"</FONT>";
-_wvcountry.LoadHtml(_content);
+_wvmessage.LoadHtml(_content);
  };
  }
  };
@@ -409,7 +410,7 @@ if (_replypopup.IsInitialized()) {
 _replypopup.Close();};
 // The timer keeps the reply button hidden while the screen is locked
 if (!_locktimer.IsInitialized()) { 
-_locktimer.Initialize(processBA,"tmerchecklock",500L);};
+_locktimer.Initialize(processBA,"timerchecklock",500L);};
 _locktimer.setEnabled(true);
 if (!_reply2popup.IsInitialized()) { 
 if (Common.GetDeviceLayoutValues(processBA).Height>Common.GetDeviceLayoutValues(processBA).Width) { 
@@ -443,22 +444,22 @@ _imagewidth = _bw.getWidth();
 _imageheight = _bw.getHeight();
 _scalex = (float) (_popupwidth/(double)_imagewidth);
 _scaley = (float) (_popupheight/(double)_imageheight);
-WebViewWrapper _wvcountry = new WebViewWrapper();
-_wvcountry.Initialize(processBA,"");
-_wvcountry.setZoomEnabled(false);
-_wvcountry.setJavaScriptEnabled(false);
+WebViewWrapper _wvmessage = new WebViewWrapper();
+_wvmessage.Initialize(processBA,"");
+_wvmessage.setZoomEnabled(false);
+_wvmessage.setJavaScriptEnabled(false);
 String[] _sa = new String[0];
 Arrays.fill(_sa,"");
 _sa = Regex.Split(",",BA.ObjectToString(_layoutmap.Get(_title)));
-_p.AddView((View)(_wvcountry.getObject()),(int) (Double.parseDouble(_sa[0])*_scalex),(int) (Double.parseDouble(_sa[1])*_scaley),(int) (Double.parseDouble(_sa[2])*_scalex),(int) (Double.parseDouble(_sa[3])*_scaley));
+_p.AddView((View)(_wvmessage.getObject()),(int) (Double.parseDouble(_sa[0])*_scalex),(int) (Double.parseDouble(_sa[1])*_scaley),(int) (Double.parseDouble(_sa[2])*_scalex),(int) (Double.parseDouble(_sa[3])*_scaley));
 String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+"</FONT><BR><B>"+escapeHtml(_name)+"</B><BR><BR>"+escapeHtml(_txt)+"</FONT>";
-_wvcountry.LoadHtml(_content);
+_wvmessage.LoadHtml(_content);
 if (!_sa[4].equals("0")) { 
-_wvcountry.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.parseDouble(_sa[6])),(int)(Double.parseDouble(_sa[7]))));
-code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvcountry.getObject()))),(float) Double.parseDouble(_sa[4]));
+_wvmessage.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.parseDouble(_sa[6])),(int)(Double.parseDouble(_sa[7]))));
+code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvmessage.getObject()))),(float) Double.parseDouble(_sa[4]));
  }else {
-code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvcountry.getObject()))),0f);
-_wvcountry.setColor(Colors.Transparent);
+code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvmessage.getObject()))),0f);
+_wvmessage.setColor(Colors.Transparent);
  };
 ButtonWrapper _breply = new ButtonWrapper();
 _breply.Initialize(processBA,"Reply2");
@@ -474,7 +475,7 @@ _p.AddView((View)(_bclose.getObject()),0,0,Common.DipToCurrent(30),Common.DipToC
 _bclose.setTag("close2");
 _replynumber = _number;
 _reply2popup.Open();
-_reply2popup.setTouchMode(8);
+_reply2popup.setTouchMode(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
  }else {
 _reply2popup.Open();
 _popupleft = (int) (Common.GetDeviceLayoutValues(processBA).Width/(double)2-_popupwidth/(double)2);
@@ -512,21 +513,21 @@ _count = _a.getSize();
 for (int _i = 0; _i < _count; _i++) {
 _v.setObject((View)(_a.Get(_i)));
 if (_v.getObjectOrNull() instanceof WebView) { 
-WebViewWrapper _wvcountry = new WebViewWrapper();
-_wvcountry.setObject((WebView)(_v.getObject()));
+WebViewWrapper _wvmessage = new WebViewWrapper();
+_wvmessage.setObject((WebView)(_v.getObject()));
 String[] _sa = new String[0];
 Arrays.fill(_sa,"");
 _sa = Regex.Split(",",BA.ObjectToString(_layoutmap.Get(_title)));
-_wvcountry.SetLayout((int) (Double.parseDouble(_sa[0])*_scalex),(int) (Double.parseDouble(_sa[1])*_scaley),(int) (Double.parseDouble(_sa[2])*_scalex),(int) (Double.parseDouble(_sa[3])*_scaley));
+_wvmessage.SetLayout((int) (Double.parseDouble(_sa[0])*_scalex),(int) (Double.parseDouble(_sa[1])*_scaley),(int) (Double.parseDouble(_sa[2])*_scalex),(int) (Double.parseDouble(_sa[3])*_scaley));
 if (!_sa[4].equals("0")) { 
-code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvcountry.getObject()))),(float) Double.parseDouble(_sa[4]));
-_wvcountry.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.parseDouble(_sa[6])),(int)(Double.parseDouble(_sa[7]))));
+code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvmessage.getObject()))),(float) Double.parseDouble(_sa[4]));
+_wvmessage.setColor(Colors.RGB((int)(Double.parseDouble(_sa[5])),(int)(Double.parseDouble(_sa[6])),(int)(Double.parseDouble(_sa[7]))));
  }else {
-code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvcountry.getObject()))),0f);
-_wvcountry.setColor(Colors.Transparent);
+code._changebackgroundcornerradius(processBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_wvmessage.getObject()))),0f);
+_wvmessage.setColor(Colors.Transparent);
  };
 String _content = "<FONT SIZE='"+_fontsize+"' COLOR='"+_fontcolor+"'><FONT SIZE='"+BA.NumberToString(Double.parseDouble(_fontsize)-1.0)+"' COLOR='#999999'>"+_time+"</FONT><BR><B>"+escapeHtml(_name)+"</B><BR><BR>"+escapeHtml(_txt)+"</FONT>";
-_wvcountry.LoadHtml(_content);
+_wvmessage.LoadHtml(_content);
  };
  }
  };
@@ -644,7 +645,7 @@ _ruletitle = "";
 _ziparchive = new ArchiverPlusZip();
 _zipkey = BA.__b(new byte[]{},999273).getBytes();
 _usesecondpopup = "";
-_pendingtext = "";
+_markasread = "";
 _fontsize = "";
 _fontcolor = "";
 _locktimer = new Timer();
@@ -798,7 +799,7 @@ _v.setEnabled(true);
  }
 return "";
 }
-public static String  _tmerchecklock_tick() throws Exception{
+public static String  _timerchecklock_tick() throws Exception{
 if (code._isscreenlocked(processBA)) { 
 _hidereply2button();
  }else {

@@ -36,9 +36,9 @@ public class CodeTest extends AppTestBase {
   }
 
   private List<String> loaded() throws Exception {
-    noti._usesecondpopup = noti._pendingtext = noti._fontsize = noti._fontcolor = "";
+    noti._usesecondpopup = noti._markasread = noti._fontsize = noti._fontcolor = "";
     code._loadsettings(ba(app));
-    return Arrays.asList(noti._usesecondpopup, noti._pendingtext, noti._fontsize, noti._fontcolor);
+    return Arrays.asList(noti._usesecondpopup, noti._markasread, noti._fontsize, noti._fontcolor);
   }
 
   @Test
@@ -46,7 +46,7 @@ public class CodeTest extends AppTestBase {
     List<String> defaults = Arrays.asList("True", "True", "2", "#FF0000");
     assertEquals(defaults, loaded());
     assertEquals(defaults, loaded());
-    noti._usesecondpopup = noti._pendingtext = "False";
+    noti._usesecondpopup = noti._markasread = "False";
     noti._fontsize = "4";
     noti._fontcolor = "#00FF00";
     code._savesettings(ba(app));
