@@ -16,7 +16,7 @@ import anywheresoftware.b4j.object.JavaObject;
 public class code {
 	private static code mostCurrent = new code();
 	public Common __c = null;
-	public httputils2service _httputilsservice = null;
+	public httputils2service _httputils2service = null;
 	public main _main = null;
 	public browsepopup _browsepopup = null;
 	public setpopup _setpopup = null;
@@ -146,8 +146,7 @@ public class code {
 		IntentWrapper in = new IntentWrapper();
 		in.Initialize("android.intent.action.MAIN", "");
 		in.AddCategory("android.intent.category.HOME");
-		// FLAG_ACTIVITY_NEW_TASK
-		in.setFlags(268435456);
+		in.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 		anywheresoftware.b4a.keywords.Common.StartActivity(parent,(Object)(in.getObject()));
 		return "";
 	}
