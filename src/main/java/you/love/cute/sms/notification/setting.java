@@ -184,7 +184,7 @@ public class setting extends Activity implements B4AActivity{
 	}	
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -392,10 +392,10 @@ public static int _paddingsize = 0;
 public static int _columncount = 0;
 public de.torviro.IconButtonWrapper _btcolor = null;
 public static int _selectedindex = 0;
-public static int _maxpopupdim = 0;
-public static int _maxpopupheight = 0;
-public static int _tlpopuptopcurrent = 0;
-public static int _tlpopuptocurrent = 0;
+public static int _popupwidth = 0;
+public static int _popupheight = 0;
+public static int _popuptop = 0;
+public static int _popupleft = 0;
 public static int _popupimagedefwidth = 0;
 public static int _popupimagedefheight = 0;
 public static float _widthratio = 0f;
@@ -406,10 +406,10 @@ public anywheresoftware.b4a.objects.WebViewWrapper _wb_preview = null;
 public static String _currentdateandtime = "";
 public anywheresoftware.b4a.objects.SeekBarWrapper _size = null;
 public anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _cb = null;
-public anywheresoftware.b4a.objects.LabelWrapper _al = null;
-public anywheresoftware.b4a.admobwrapper.AdViewWrapper _bannerfirebase = null;
-public com.startapp.android.publish.b4a.StartAppSDKWrapper _startappsdk = null;
-public com.startapp.android.publish.b4a.banner.BannerWrapper _bannerfacebook = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lockscreenlabel = null;
+public anywheresoftware.b4a.admobwrapper.AdViewWrapper _banneradapp = null;
+public com.startapp.android.publish.b4a.StartAppSDKWrapper _startapp = null;
+public com.startapp.android.publish.b4a.banner.BannerWrapper _banner = null;
 public com.startapp.android.publish.b4a.banner.BannerWrapper.BannerPositionWrapper _bannerposition = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public you.love.cute.sms.notification.main _main = null;
@@ -458,23 +458,23 @@ _selectedindex = _i;
  };
  }
 };
-mostCurrent._al.Initialize(mostCurrent.activityBA,"");
-mostCurrent._al.setText(BA.ObjectToCharSequence("Show popup over Lock Screen"+"\n"+"Note: Your SMS content can be read by anyone."));
-mostCurrent._al.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._al.setTextSize((float) (15));
+mostCurrent._lockscreenlabel.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lockscreenlabel.setText(BA.ObjectToCharSequence("Show popup over Lock Screen"+"\n"+"Note: Your SMS content can be read by anyone."));
+mostCurrent._lockscreenlabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._lockscreenlabel.setTextSize((float) (15));
 // Portrait layouts use a centred label 60 percent wide; for example at 1080 px width it is 648 px
 // wide starting at 216 px. Landscape places a narrower label at 46 percent.
 if (mostCurrent._activity.getWidth()<mostCurrent._activity.getHeight()) { 
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width<500) { 
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._al.getObject()),(int) (((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA))/(double)2)),anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(72));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lockscreenlabel.getObject()),(int) (((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA))/(double)2)),anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(72));
  }else {
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._al.getObject()),(int) (((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA))/(double)2)),anywheresoftware.b4a.keywords.Common.DipToCurrent(15),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(60));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lockscreenlabel.getObject()),(int) (((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA))/(double)2)),anywheresoftware.b4a.keywords.Common.DipToCurrent(15),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(60));
  };
  }else {
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height<500) { 
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._al.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (46),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(60));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lockscreenlabel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (46),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(60));
  }else {
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._al.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (46),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(15),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(60));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lockscreenlabel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (46),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(15),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(60));
  };
  };
 mostCurrent._cb.Initialize(mostCurrent.activityBA,"CBox");
@@ -485,7 +485,7 @@ mostCurrent._cb.setChecked(anywheresoftware.b4a.keywords.Common.False);
  };
 // The checkbox sits 5 dip to the right of the label and 10 dip below its top, so the label must be
 // added first.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._cb.getObject()),(int) (mostCurrent._al.getLeft()+mostCurrent._al.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent(5)),(int) (mostCurrent._al.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),anywheresoftware.b4a.keywords.Common.DipToCurrent(30),anywheresoftware.b4a.keywords.Common.DipToCurrent(30));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._cb.getObject()),(int) (mostCurrent._lockscreenlabel.getLeft()+mostCurrent._lockscreenlabel.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent(5)),(int) (mostCurrent._lockscreenlabel.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),anywheresoftware.b4a.keywords.Common.DipToCurrent(30),anywheresoftware.b4a.keywords.Common.DipToCurrent(30));
 _icon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _icon.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"colorpallete.png").getObject()));
 mostCurrent._btcolor.Initialize(processBA,"btColor");
@@ -493,12 +493,12 @@ mostCurrent._btcolor.setText("TEXT COLOR");
 mostCurrent._btcolor.setIconPadding(anywheresoftware.b4a.keywords.Common.DipToCurrent(30));
 mostCurrent._btcolor.setIcon(true,_icon.getObject());
 if (mostCurrent._activity.getWidth()<mostCurrent._activity.getHeight()) { 
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btcolor.getObject()),mostCurrent._al.getLeft(),(int) (mostCurrent._al.getTop()+mostCurrent._al.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20)),mostCurrent._al.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(62));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btcolor.getObject()),mostCurrent._lockscreenlabel.getLeft(),(int) (mostCurrent._lockscreenlabel.getTop()+mostCurrent._lockscreenlabel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20)),mostCurrent._lockscreenlabel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(62));
  }else {
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height<500) { 
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btcolor.getObject()),mostCurrent._al.getLeft(),(int) (mostCurrent._al.getTop()+mostCurrent._al.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(15)),mostCurrent._al.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(57));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btcolor.getObject()),mostCurrent._lockscreenlabel.getLeft(),(int) (mostCurrent._lockscreenlabel.getTop()+mostCurrent._lockscreenlabel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(15)),mostCurrent._lockscreenlabel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(57));
  }else {
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btcolor.getObject()),mostCurrent._al.getLeft(),(int) (mostCurrent._al.getTop()+mostCurrent._al.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20)),mostCurrent._al.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(62));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btcolor.getObject()),mostCurrent._lockscreenlabel.getLeft(),(int) (mostCurrent._lockscreenlabel.getTop()+mostCurrent._lockscreenlabel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20)),mostCurrent._lockscreenlabel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(62));
  };
  };
 _textsizelabel = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -510,12 +510,12 @@ _textsizelabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 if (mostCurrent._activity.getWidth()<mostCurrent._activity.getHeight()) { 
 // The offset adds the color button's 20 dip gap and 62 dip height plus 18 dip, placing the size
 // label right under the button.
-mostCurrent._activity.AddView((android.view.View)(_textsizelabel.getObject()),mostCurrent._al.getLeft(),(int) (mostCurrent._al.getTop()+mostCurrent._al.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20)+anywheresoftware.b4a.keywords.Common.DipToCurrent(62)+anywheresoftware.b4a.keywords.Common.DipToCurrent(18)),mostCurrent._al.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
+mostCurrent._activity.AddView((android.view.View)(_textsizelabel.getObject()),mostCurrent._lockscreenlabel.getLeft(),(int) (mostCurrent._lockscreenlabel.getTop()+mostCurrent._lockscreenlabel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20)+anywheresoftware.b4a.keywords.Common.DipToCurrent(62)+anywheresoftware.b4a.keywords.Common.DipToCurrent(18)),mostCurrent._lockscreenlabel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
  }else {
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height<500) { 
-mostCurrent._activity.AddView((android.view.View)(_textsizelabel.getObject()),mostCurrent._al.getLeft(),(int) (mostCurrent._al.getTop()+mostCurrent._al.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20)+anywheresoftware.b4a.keywords.Common.DipToCurrent(62)+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),mostCurrent._al.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(33));
+mostCurrent._activity.AddView((android.view.View)(_textsizelabel.getObject()),mostCurrent._lockscreenlabel.getLeft(),(int) (mostCurrent._lockscreenlabel.getTop()+mostCurrent._lockscreenlabel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20)+anywheresoftware.b4a.keywords.Common.DipToCurrent(62)+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),mostCurrent._lockscreenlabel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(33));
  }else {
-mostCurrent._activity.AddView((android.view.View)(_textsizelabel.getObject()),mostCurrent._al.getLeft(),(int) (mostCurrent._al.getTop()+mostCurrent._al.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20)+anywheresoftware.b4a.keywords.Common.DipToCurrent(62)+anywheresoftware.b4a.keywords.Common.DipToCurrent(18)),mostCurrent._al.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
+mostCurrent._activity.AddView((android.view.View)(_textsizelabel.getObject()),mostCurrent._lockscreenlabel.getLeft(),(int) (mostCurrent._lockscreenlabel.getTop()+mostCurrent._lockscreenlabel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20)+anywheresoftware.b4a.keywords.Common.DipToCurrent(62)+anywheresoftware.b4a.keywords.Common.DipToCurrent(18)),mostCurrent._lockscreenlabel.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
  };
  };
 mostCurrent._size.Initialize(mostCurrent.activityBA,"SeekBar");
@@ -586,7 +586,7 @@ mostCurrent._scrollview.getPanel().AddView((android.view.View)(_cv.getObject()),
 mostCurrent._scrollview.getPanel().setHeight((int) (_rowcounter*(_blocksize+_paddingsize+anywheresoftware.b4a.keywords.Common.DipToCurrent(1))));
 // The popup preview needs the font size and text color loaded above before it renders.
 _layoutpopup();
-mostCurrent._bannerfirebase.Initialize2(mostCurrent.activityBA,"firebanner",you.love.cute.sms.notification.main._banneradunitid,anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
+mostCurrent._banneradapp.Initialize2(mostCurrent.activityBA,"firebanner",you.love.cute.sms.notification.main._banneradunitid,anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
 // Banner height depends on screen size: 32 dip for small landscape screens, 50 dip for small
 // portrait ones, 90 dip from about 6 inches up.
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
@@ -598,8 +598,8 @@ _bheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
  }else {
 _bheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(90);
  };
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerfirebase.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_bheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_bheight);
-mostCurrent._bannerfirebase.LoadAd();
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._banneradapp.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_bheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_bheight);
+mostCurrent._banneradapp.LoadAd();
 com.startapp.android.publish.b4a.StartAppSDKWrapper.init(mostCurrent.activityBA,you.love.cute.sms.notification.main._startappappid,anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -617,11 +617,11 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-mostCurrent._bannerfirebase.Pause();
+mostCurrent._banneradapp.Pause();
 return "";
 }
 public static String  _activity_resume() throws Exception{
-mostCurrent._bannerfirebase.Resume();
+mostCurrent._banneradapp.Resume();
 return "";
 }
 public static String  _blackpanel_click() throws Exception{
@@ -729,7 +729,7 @@ public static String  _firebanner_failedtoreceivead(String _errorcode) throws Ex
 if (anywheresoftware.b4a.keywords.Common.Not(_bannerfailed)) { 
 _bannerfailed = anywheresoftware.b4a.keywords.Common.True;
 com.startapp.android.publish.b4a.banner.BannerWrapper.addBannerWithPosition(mostCurrent.activityBA,"BOTTOM");
-mostCurrent._bannerfirebase.LoadAd();
+mostCurrent._banneradapp.LoadAd();
  };
 return "";
 }
@@ -746,10 +746,10 @@ _paddingsize = anywheresoftware.b4a.keywords.Common.DipToCurrent(10);
 _columncount = 0;
 mostCurrent._btcolor = new de.torviro.IconButtonWrapper();
 _selectedindex = 0;
-_maxpopupdim = 0;
-_maxpopupheight = 0;
-_tlpopuptopcurrent = 0;
-_tlpopuptocurrent = 0;
+_popupwidth = 0;
+_popupheight = 0;
+_popuptop = 0;
+_popupleft = 0;
 _popupimagedefwidth = 0;
 _popupimagedefheight = 0;
 _widthratio = 0f;
@@ -759,11 +759,11 @@ mostCurrent._popuppanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._wb_preview = new anywheresoftware.b4a.objects.WebViewWrapper();
 mostCurrent._size = new anywheresoftware.b4a.objects.SeekBarWrapper();
 mostCurrent._cb = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
-mostCurrent._al = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lockscreenlabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _currentdateandtime = "";
-mostCurrent._bannerfirebase = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
-mostCurrent._startappsdk = new com.startapp.android.publish.b4a.StartAppSDKWrapper();
-mostCurrent._bannerfacebook = new com.startapp.android.publish.b4a.banner.BannerWrapper();
+mostCurrent._banneradapp = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
+mostCurrent._startapp = new com.startapp.android.publish.b4a.StartAppSDKWrapper();
+mostCurrent._banner = new com.startapp.android.publish.b4a.banner.BannerWrapper();
 mostCurrent._bannerposition = new com.startapp.android.publish.b4a.banner.BannerWrapper.BannerPositionWrapper();
 return "";
 }
@@ -805,22 +805,22 @@ String[] _s = null;
 // raised 55 or 75 dip above the bottom; landscape uses the height for the wider side and a fixed
 // offset.
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height>anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width) { 
-_maxpopupdim = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width*2/(double)3);
-_maxpopupheight = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/(double)2);
-_tlpopuptocurrent = (int) (mostCurrent._activity.getWidth()/(double)2-_maxpopupdim/(double)2);
+_popupwidth = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width*2/(double)3);
+_popupheight = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/(double)2);
+_popupleft = (int) (mostCurrent._activity.getWidth()/(double)2-_popupwidth/(double)2);
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width<500) { 
-_tlpopuptopcurrent = (int) (mostCurrent._activity.getHeight()-_maxpopupheight-anywheresoftware.b4a.keywords.Common.DipToCurrent(55));
+_popuptop = (int) (mostCurrent._activity.getHeight()-_popupheight-anywheresoftware.b4a.keywords.Common.DipToCurrent(55));
  }else {
-_tlpopuptopcurrent = (int) (mostCurrent._activity.getHeight()-_maxpopupheight-anywheresoftware.b4a.keywords.Common.DipToCurrent(75));
+_popuptop = (int) (mostCurrent._activity.getHeight()-_popupheight-anywheresoftware.b4a.keywords.Common.DipToCurrent(75));
  };
  }else {
-_maxpopupdim = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height*2/(double)3);
-_maxpopupheight = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width/(double)2);
-_tlpopuptocurrent = anywheresoftware.b4a.keywords.Common.DipToCurrent(15);
-_tlpopuptopcurrent = (int) (-anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
+_popupwidth = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height*2/(double)3);
+_popupheight = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Width/(double)2);
+_popupleft = anywheresoftware.b4a.keywords.Common.DipToCurrent(15);
+_popuptop = (int) (-anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
  };
 mostCurrent._popuppanel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._popuppanel.getObject()),_tlpopuptocurrent,_tlpopuptopcurrent,_maxpopupdim,_maxpopupheight);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._popuppanel.getObject()),_popupleft,_popuptop,_popupwidth,_popupheight);
 _ops = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _isw = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 // The stream grows as needed; 32 bytes is only the starting capacity.
@@ -837,15 +837,15 @@ _isw.Close();
 _image = new flm.b4a.betterimageview.BetterImageViewWrapper();
 _image.Initialize(mostCurrent.activityBA,"");
 _image.setBackgroundBitmap((android.graphics.Bitmap)(_b.getObject()));
-mostCurrent._popuppanel.AddView((android.view.View)(_image.getObject()),(int) (0),(int) (0),_maxpopupdim,_maxpopupheight);
+mostCurrent._popuppanel.AddView((android.view.View)(_image.getObject()),(int) (0),(int) (0),_popupwidth,_popupheight);
 _image.setScaleType(flm.b4a.betterimageview.BetterImageViewWrapper.SCALETYPE_FIT_CENTER);
 _image.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _popupimagedefwidth = _b.getWidth();
 _popupimagedefheight = _b.getHeight();
 // Ratios scale image pixel coordinates to the popup size; for example a 400 px image shown at 720
 // px gives 1.8.
-_widthratio = (float) (_maxpopupdim/(double)_popupimagedefwidth);
-_heightratio = (float) (_maxpopupheight/(double)_popupimagedefheight);
+_widthratio = (float) (_popupwidth/(double)_popupimagedefwidth);
+_heightratio = (float) (_popupheight/(double)_popupimagedefheight);
 mostCurrent._wb_preview.Initialize(mostCurrent.activityBA,"");
 mostCurrent._wb_preview.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._wb_preview.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.False);
