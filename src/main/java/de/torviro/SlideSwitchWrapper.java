@@ -21,13 +21,12 @@ import com.leaking.slideswitch.SlideSwitch;
 @BA.Version(1.02f)
 public class SlideSwitchWrapper extends ViewWrapper<com.leaking.slideswitch.SlideSwitch> implements Common.DesignerCustomView {
 	/**
-	 * Token passed as the single argument of the open and close events; it stays null until
+	 * Token passed as the second argument of the open and close events; it stays null until
 	 * setToken is called.
 	 */
 	Object mtoken = null;
 	String eventName;
 	private BA ba;
-    private com.leaking.slideswitch.SlideSwitch mtext;
 
 	@Override
     public void Initialize(BA ba, String EventName) {

@@ -709,21 +709,21 @@ _startappappid = BA.__b(new byte[]{}, 156197);
 _adbuddizappid = BA.__b(new byte[]{}, 586922);
 return "";
 }
-public static String  _slideswitch_close(Object _symbol,Object _alpha) throws Exception{
+public static String  _slideswitch_close(Object _view,Object _token) throws Exception{
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"running.flag");
-if (_symbol instanceof SlideSwitch) { 
-final de.torviro.SlideSwitchWrapper _branch = new de.torviro.SlideSwitchWrapper();
-_branch.setObject((SlideSwitch)(_symbol));
-_branch.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (100),(int) (150)),anywheresoftware.b4a.keywords.Common.Rnd((int) (20),(int) (255)),anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (160)),anywheresoftware.b4a.keywords.Common.Rnd((int) (161),(int) (255))));
+if (_view instanceof SlideSwitch) { 
+final de.torviro.SlideSwitchWrapper _sw = new de.torviro.SlideSwitchWrapper();
+_sw.setObject((SlideSwitch)(_view));
+_sw.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (100),(int) (150)),anywheresoftware.b4a.keywords.Common.Rnd((int) (20),(int) (255)),anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (160)),anywheresoftware.b4a.keywords.Common.Rnd((int) (161),(int) (255))));
  };
 return "";
 }
-public static String  _slideswitch_open(Object _symbol,Object _alpha) throws Exception{
+public static String  _slideswitch_open(Object _view,Object _token) throws Exception{
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"running.flag","1");
-if (_symbol instanceof SlideSwitch) { 
-final de.torviro.SlideSwitchWrapper _branch = new de.torviro.SlideSwitchWrapper();
-_branch.setObject((SlideSwitch)(_symbol));
-_branch.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (100),(int) (150)),anywheresoftware.b4a.keywords.Common.Rnd((int) (20),(int) (255)),anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (160)),anywheresoftware.b4a.keywords.Common.Rnd((int) (161),(int) (255))));
+if (_view instanceof SlideSwitch) { 
+final de.torviro.SlideSwitchWrapper _sw = new de.torviro.SlideSwitchWrapper();
+_sw.setObject((SlideSwitch)(_view));
+_sw.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (100),(int) (150)),anywheresoftware.b4a.keywords.Common.Rnd((int) (20),(int) (255)),anywheresoftware.b4a.keywords.Common.Rnd((int) (80),(int) (160)),anywheresoftware.b4a.keywords.Common.Rnd((int) (161),(int) (255))));
  };
 return "";
 }
